@@ -66,7 +66,7 @@ public class ExplosionListener implements Listener {
             power = CRYSTAL_POWER;
         } else if (entity.getType() == EntityType.TNT_MINECART) {
             color = configManager.getColor("tnt-minecart");
-            typeName = "TNT Minecrart";
+            typeName = "TNT Minecart";
             power = MINECART_POWER;
         }
 
