@@ -1,0 +1,12 @@
+// Part of the stand-in for the Bukkit API: a command.
+package org.bukkit.command;
+
+public abstract class Command {
+    private final String name;
+
+    protected Command(String name) {
+        this.name = name;
+    }
+
+    public String getName() { return name; }
+}

@@ -1,0 +1,28 @@
+// Part of the stand-in for the Bukkit API: an entity explodes.
+package org.bukkit.event.entity;
+
+import java.util.List;
+
+import org.bukkit.Location;
+import org.bukkit.block.Block;
+import org.bukkit.entity.Entity;
+import org.bukkit.event.Event;
+
+public class EntityExplodeEvent extends Event {
+    private final Entity entity;
+    private final Location location;
+    private final List<Block> blocks;
+    private boolean cancelled;
+
+    public EntityExplodeEvent(Entity entity, Location location, List<Block> blocks) {
+        this.entity = entity;
+        this.location = location;
+        this.blocks = blocks;
+    }
+
+    public Entity getEntity() { return entity; }
+    public Location getLocation() { return location; }
+    public List<Block> blockList() { return blocks; }
+    public boolean isCancelled() { return cancelled; }
+    public void setCancelled(boolean cancelled) { this.cancelled = cancelled; }
+}
