@@ -2,6 +2,7 @@
 package org.bukkit;
 
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -26,7 +27,7 @@ public class World {
         return blocks.computeIfAbsent(List.of(x, y, z), key -> new Block(this, x, y, z));
     }
 
-    public List<Entity> getNearbyEntities(Location center, double x, double y, double z) {
+    public Collection<Entity> getNearbyEntities(Location center, double x, double y, double z) {
         List<Entity> nearby = new ArrayList<>();
         for (Entity entity : entities) {
             Location at = entity.getLocation();

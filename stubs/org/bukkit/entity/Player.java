@@ -31,16 +31,18 @@ public class Player extends LivingEntity implements CommandSender {
         System.out.println(name + " sees: " + line);
     }
 
-    public Player spigot() {
-        return this;
-    }
-
-    public void sendMessage(ChatMessageType position, BaseComponent component) {
-        sendMessage(position + " " + component.toPlainText());
+    public Spigot spigot() {
+        return new Spigot();
     }
 
     @Override
     public String toString() {
         return name + " " + super.toString();
+    }
+
+    public class Spigot {
+        public void sendMessage(ChatMessageType position, BaseComponent component) {
+            Player.this.sendMessage(position + " " + component.toPlainText());
+        }
     }
 }
