@@ -19,9 +19,6 @@ public class FireworkEffect {
 
     public Type getType() { return type; }
     public List<Color> getColors() { return colors; }
-    public List<Color> getFadeColors() { return fadeColors; }
-    public boolean hasTrail() { return trail; }
-    public boolean hasFlicker() { return flicker; }
 
     @Override
     public String toString() {
