@@ -71,7 +71,7 @@ public class StandInServer extends Server {
         return player;
     }
 
-    public void explode(String kind, Location location) {
+    public Event explode(String kind, Location location) {
         List<Block> blocks = new ArrayList<>();
         Entity entity = null;
         Event event;
@@ -102,11 +102,12 @@ public class StandInServer extends Server {
         }
         getPluginManager().callEvent(event);
         world.getEntities().remove(entity);
-        if (event instanceof EntityExplodeEvent entityEvent && entityEvent.isCancelled()) {
+        if (event.isCancelled()) {
             blocks.clear();
         }
         blocks.forEach(block -> block.setType(Material.AIR));
         System.out.println(blocks.size() + " blocks broke.");
+        return event;
     }
 
     private Player find(String name) {

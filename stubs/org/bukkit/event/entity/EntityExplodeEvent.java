@@ -12,7 +12,6 @@ public class EntityExplodeEvent extends Event {
     private final Entity entity;
     private final Location location;
     private final List<Block> blocks;
-    private boolean cancelled;
 
     public EntityExplodeEvent(Entity entity, Location location, List<Block> blocks) {
         this.entity = entity;
@@ -23,6 +22,4 @@ public class EntityExplodeEvent extends Event {
     public Entity getEntity() { return entity; }
     public Location getLocation() { return location; }
     public List<Block> blockList() { return blocks; }
-    public boolean isCancelled() { return cancelled; }
-    public void setCancelled(boolean cancelled) { this.cancelled = cancelled; }
 }
