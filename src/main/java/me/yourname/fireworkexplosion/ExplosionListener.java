@@ -47,7 +47,7 @@ public class ExplosionListener implements Listener {
         this.configManager = configManager;
     }
 
-    @EventHandler(priority = EventPriority.HIGH)
+    @EventHandler(priority = EventPriority.HIGH, ignoreCancelled = true)
     public void onExplosion(EntityExplodeEvent event) {
         Entity entity = event.getEntity();
 
@@ -89,7 +89,7 @@ public class ExplosionListener implements Listener {
         sendActionbar(loc, typeName);
     }
 
-    @EventHandler(priority = EventPriority.HIGH)
+    @EventHandler(priority = EventPriority.HIGH, ignoreCancelled = true)
     public void onBlockExplode(BlockExplodeEvent event) {
         Location loc = event.getBlock().getLocation().clone().add(0.5, 0.5, 0.5);
 
@@ -123,6 +123,7 @@ public class ExplosionListener implements Listener {
         }
 
         event.blockList().clear();
+        event.setCancelled(true);
 
         applyVanillaDamage(loc, ANCHOR_POWER);
         spawnFirework(loc, configManager.getColor("respawn-anchor"));

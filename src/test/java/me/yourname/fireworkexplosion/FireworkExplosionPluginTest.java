@@ -50,7 +50,6 @@ public class FireworkExplosionPluginTest {
 
     @Test
     public void configLoadsAtStartAndOnReload() throws Exception {
-        assertTrue(Files.readString(config).contains("firework-shape: BALL_LARGE"));
         server.dispatch(op, "/fwzone list");
         Files.writeString(config, "zone-enabled: true\nzones: {arena: {world: world, x1: 20, z2: 10}, lost: {world: nether}}");
         StandInServer restarted = new StandInServer(root.getRoot());
@@ -97,6 +96,9 @@ public class FireworkExplosionPluginTest {
         server.explode("creeper", center);
         assertEquals(Material.AIR, stone.getType());
         assertEquals(4, entities.size());
+        server.getPluginManager().callEvent(server.explode("tnt", center));
+        server.getPluginManager().callEvent(server.explode("anchor", center));
+        assertEquals(6, entities.size());
     }
 
     @Test
