@@ -145,7 +145,7 @@ public class ExplosionListener implements Listener {
             if (distance > radius) continue;
 
             double exposure = 1.0 - (distance / radius);
-            double finalDamage = ((exposure * exposure + exposure) / 2.0 * 7.0 * power + 1.0);
+            double finalDamage = (exposure * exposure + exposure) / 2.0 * 7.0 * power + 1.0;
 
             living.damage(finalDamage);
 
